@@ -121,8 +121,9 @@ public final class LoadingCanvas extends Canvas implements Runnable
         	g.drawRect(this.barX - 1, this.barY - 1,
         			   this.barWidth + 1, this.barHeight + 1);
         	g.setColor(this.fillColor);
-        	// Drawn one step ahead of progress, so the first frame already shows one step.
-        	g.fillRect(this.barX, this.barY, this.progress + this.step,
+        	// Drawn one step ahead of progress, so the first frame already shows one step, but
+        	// never wider than the bar.
+        	g.fillRect(this.barX, this.barY, Math.min(this.progress + this.step, this.barWidth),
         			   this.barHeight);
         	
         }

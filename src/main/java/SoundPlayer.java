@@ -21,8 +21,10 @@ public final class SoundPlayer
                 this.player.close();
             }
 
-            // Cleared first, so a failed load leaves player null rather than a closed player.
+            // Cleared first, so a failed load leaves player and volumeControl null rather than
+            // a closed player and its control.
             this.player = null;
+            this.volumeControl = null;
 
             this.player = Manager.createPlayer(
                     this.getClass().getResourceAsStream(source), type);

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import java.lang.reflect.Field;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
@@ -88,11 +90,11 @@ public class GameTest
         assertShowing(Game.instance.mainMenu);
     }
 
-    private static Object field(Object owner, String name) throws Exception
+    private static Field field(Object owner, String name) throws Exception
     {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(owner);
+        return field;
     }
 
     private static RecordStore emptyStore() throws Exception
@@ -131,6 +133,7 @@ public class GameTest
     {
         emptyStore().closeRecordStore();
         Game.instance.showHighScores();
+        assertShowing(Game.instance.highScoreCanvas);
 
         RecordStore store = RecordStore.openRecordStore("HighScore", false);
         assertEquals(1, store.getNumRecords());
@@ -167,8 +170,8 @@ public class GameTest
 
         HighScoreCanvas canvas = Game.instance.highScoreCanvas;
         assertShowing(canvas);
-        assertArrayEquals(labels, (String[]) field(canvas, "rankLabels"));
-        assertArrayEquals(scores, (int[]) field(canvas, "scores"));
+        assertArrayEquals(labels, (String[]) field(canvas, "rankLabels").get(canvas));
+        assertArrayEquals(scores, (int[]) field(canvas, "scores").get(canvas));
         assertArrayEquals(new byte[] { 0, 1 }, canvas.scoreFlags);
     }
 
@@ -183,6 +186,17 @@ public class GameTest
         Game.instance.finishLoading();
         Thread.sleep(200);
         assertSame(Game.instance.aboutCanvas, current());
+
+        // The last frame of the bar, as Game sets it up: the fill stays inside the border.
+        LoadingCanvas loading = new LoadingCanvas(100, 1, 1, 0, 0, "");
+        field(loading, "firstPicLoading").setBoolean(loading, false);
+        field(loading, "progress").setInt(loading, 100);
+        Image frame = Image.createImage(loading.getWidth(), loading.getHeight());
+        loading.paint(frame.getGraphics());
+        int[] pixel = new int[1];
+        frame.getRGB(pixel, 0, 1, field(loading, "barX").getInt(loading) + 100,
+                field(loading, "barY").getInt(loading), 1, 1);
+        assertEquals(0x626466, pixel[0] & 0xFFFFFF);
     }
 
     @Test
@@ -195,6 +209,11 @@ public class GameTest
         assertTrue(player.play(-1, (byte) 1));
         assertFalse(player.play(-1, (byte) 0));
         player.stop();
+
+        // A failed load after a good one leaves nothing of the closed player behind.
+        player.load("/missing.mid", "audio/midi");
+        assertNull(player.volumeControl);
+        assertFalse(player.play(-1, (byte) 1));
     }
 
     @Test
