@@ -91,9 +91,8 @@ public final class LoadingCanvas extends Canvas implements Runnable
         {
             if (firstImage != null)
             {
-                 // Anchor 3 is HCENTER | VCENTER, centring the image on the screen.
                  g.drawImage(firstImage, this.getWidth() / 2,
-                             this.getHeight() / 2, 3);
+                             this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
         }
         else if (generalPicLoading)
@@ -104,7 +103,7 @@ public final class LoadingCanvas extends Canvas implements Runnable
         	if (boxImage != null)
             {
                  g.drawImage(boxImage, this.getWidth() / 2,
-                             this.getHeight() / 2, 3);
+                             this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
         }
         else
@@ -113,7 +112,7 @@ public final class LoadingCanvas extends Canvas implements Runnable
             if (backgroundImage != null)
             {
             	g.drawImage(backgroundImage, this.getWidth() / 2,
-            				this.getHeight() / 2, 3);
+            				this.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
             
             g.setColor(this.borderColor);
