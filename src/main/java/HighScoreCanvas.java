@@ -11,7 +11,7 @@ public final class HighScoreCanvas extends Canvas
 	private int width;
 	private int height;
 
-	public static final Font smallFont = Font.getFont(Font.FACE_SYSTEM,
+	public static final Font scoreFont = Font.getFont(Font.FACE_SYSTEM,
 			Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 	private Font font;
 
@@ -42,7 +42,7 @@ public final class HighScoreCanvas extends Canvas
 				Graphics.TOP | Graphics.LEFT);
 
 
-		g.setFont(smallFont);
+		g.setFont(scoreFont);
 
 		g.setColor(0xFFFF00);
 		// Rows are 27 px apart from y=40, so row five sits at 40 + 27 * 4 = 148. Label characters
