@@ -7,9 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Canvas;
@@ -154,17 +152,9 @@ public class GameTest
     {
         String[] labels = { "甲", "乙", "丙", "丁", "戊" };
         int[] scores = { 500, 400, 300, 200, 100 };
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        for (int i = 0; i < labels.length; i++)
-        {
-            out.writeUTF(labels[i]);
-            out.writeInt(scores[i]);
-        }
-        out.write(new byte[] { 0, 1 });
-        RecordStore store = emptyStore();
-        store.addRecord(bytes.toByteArray(), 0, bytes.size());
-        store.closeRecordStore();
+        // The store's own first sync saves this list, as the game would have earlier.
+        emptyStore().closeRecordStore();
+        new HighScoreStore().syncScores(scores, labels, new byte[] { 0, 1 });
 
         Game.instance.showHighScores();
 
